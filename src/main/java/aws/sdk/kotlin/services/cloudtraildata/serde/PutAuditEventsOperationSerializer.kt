@@ -6,6 +6,12 @@ import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
 
 public class PutAuditEventsOperationSerializer: HttpSerializer.NonStreaming<PutAuditEventsRequest> {
@@ -28,4 +34,25 @@ public class PutAuditEventsOperationSerializer: HttpSerializer.NonStreaming<PutA
         }
         return builder
     }
+}
+
+/**
+ * Writes the request body, the JSON object {"auditEvents":[…]}, each event by
+ * serializeAuditEventDocument.
+ */
+private fun serializePutAuditEventsOperationBody(context: ExecutionContext, input: PutAuditEventsRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val AUDITEVENTS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("auditEvents"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(AUDITEVENTS_DESCRIPTOR)
+    }
+
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        listField(AUDITEVENTS_DESCRIPTOR) {
+            for (el0 in input.auditEvents) {
+                serializeAuditEventDocument(serializer, el0)
+            }
+        }
+    }
+    return serializer.toByteArray()
 }
