@@ -17,7 +17,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  */
 class ChannelInsufficientPermissionDeserializer : HttpDeserializer.NonStreaming<ChannelInsufficientPermission> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ChannelInsufficientPermission {
-        val response = call.response
         val builder = ChannelInsufficientPermission.Builder()
         // With a null payload nothing is parsed, and message stays unset when correctErrors and
         // build run.

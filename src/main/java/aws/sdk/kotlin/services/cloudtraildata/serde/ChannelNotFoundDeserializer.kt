@@ -17,7 +17,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  */
 class ChannelNotFoundDeserializer : HttpDeserializer.NonStreaming<ChannelNotFound> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ChannelNotFound {
-        val response = call.response
         val builder = ChannelNotFound.Builder()
         // Parsing happens only when bytes are present. An empty response still yields an error
         // object with no message.

@@ -16,7 +16,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  */
 class ChannelUnsupportedSchemaDeserializer : HttpDeserializer.NonStreaming<ChannelUnsupportedSchema> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ChannelUnsupportedSchema {
-        val response = call.response
         val builder = ChannelUnsupportedSchema.Builder()
         // A null payload skips parsing, so the builder reaches correctErrors and build with
         // message unset.

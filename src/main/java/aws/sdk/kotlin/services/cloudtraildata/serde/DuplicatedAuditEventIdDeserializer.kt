@@ -16,7 +16,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  */
 class DuplicatedAuditEventIdDeserializer : HttpDeserializer.NonStreaming<DuplicatedAuditEventId> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): DuplicatedAuditEventId {
-        val response = call.response
         val builder = DuplicatedAuditEventId.Builder()
         // Parsing runs only when a payload is present. Otherwise the error is built from an empty
         // builder.

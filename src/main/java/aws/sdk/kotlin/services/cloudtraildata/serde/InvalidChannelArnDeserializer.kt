@@ -17,7 +17,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  */
 public class InvalidChannelArnDeserializer: HttpDeserializer.NonStreaming<InvalidChannelArn> {
     public override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): InvalidChannelArn {
-        val response = call.response
                 val builder = InvalidChannelArn.Builder()
         // With no body, message stays unset and the error is still built rather than failing.
         if (payload != null) {

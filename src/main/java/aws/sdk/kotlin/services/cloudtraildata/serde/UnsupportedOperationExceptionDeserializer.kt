@@ -17,7 +17,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  */
 class UnsupportedOperationExceptionDeserializer : HttpDeserializer.NonStreaming<UnsupportedOperationException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): UnsupportedOperationException {
-        val response = call.response
         val builder = UnsupportedOperationException.Builder()
         if (payload != null) deserializeUnsupportedOperationExceptionError(builder, payload)
         builder.correctErrors()
